@@ -13,6 +13,7 @@ import com.jayqqaa12.abase.kit.sys.AppInfoKit;
 import com.kyview.AdViewLayout;
 
 import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.CheckedChange;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
@@ -63,6 +64,12 @@ public class BaseActivity extends TransBaseActivity {
 				true);
 		cbGoogle.setChecked(isAutoOnlineTranslate);
 
+	}
+
+	@CheckedChange(R.id.cbGoogle)
+	void cbGoogleCheckedChanged(boolean isChecked) {
+		isAutoOnlineTranslate = isChecked;
+		ConfigKit.putBoolean(K_AUTO_ONLINE_TRANSLATE, isChecked);
 	}
 
 	/**

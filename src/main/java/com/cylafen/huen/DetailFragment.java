@@ -137,14 +137,14 @@ public class DetailFragment extends BaseFragment {
 	}
 
 	/**
-	 * The host must be a MainActivity or this cast throws ClassCastException.
+	 * The host must be a FavActivity or this cast throws ClassCastException.
 	 */
 	@Override
 	public void onResume() {
 		super.onResume();
 
 		event_arg = 0;
-		((MainActivity) getActivity()).toggleDetailLayout(true);
+		((FavActivity) getActivity()).toggleDetailLayout(true);
 
 	}
 
@@ -392,7 +392,7 @@ public class DetailFragment extends BaseFragment {
      */
     @Override
     public void onPause() {
-        ((MainActivity) getActivity()).toggleDetailLayout(false);
+        ((FavActivity) getActivity()).toggleDetailLayout(false);
         super.onPause();
     }
 }

@@ -51,6 +51,7 @@ public class FavActivity extends BaseActivity {
 		CURRENT_LANG = getConfigLang();
 		initFlag();
 		initCheckBoxGoogle();
+		initAdLayout();
 
 	}
 

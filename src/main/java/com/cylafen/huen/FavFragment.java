@@ -66,8 +66,8 @@ public class FavFragment extends BaseFragment {
 	}
 
 	/**
-	 * Added to the back stack so Back returns to the list. Passes langFrom under "word" and the id
-	 * under "id".
+	 * Added to the back stack so Back returns to the list. Passes the WordModel under "word" and the
+	 * id under "id".
 	 */
 	@ItemClick(R.id.lvSearch)
 	public void listViewOnItemClickListener(int index) {
@@ -75,7 +75,7 @@ public class FavFragment extends BaseFragment {
 		DetailFragment_ detailFragment = new DetailFragment_();
 
 		Bundle bundle = new Bundle();
-		bundle.putString("word", wordModel.langFrom);
+		bundle.putSerializable("word", wordModel);
 		bundle.putInt("id", wordModel.id);
 
 		detailFragment.setArguments(bundle);

@@ -1,0 +1,6 @@
+package com.cylafen.common;
+
+public interface IDBHelper {
+
+	boolean checkDataBase();
+}
