@@ -10,7 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The words of one table: id, word, translation (HTML) and the favourite flag fav.
+ * The words of one table: id, word, translation (HTML) and the favourite flag fav. Each call opens
+ * the database and closes it again.
  */
 public class WordService {
 
@@ -38,6 +39,7 @@ public class WordService {
 			}
 		} finally {
 			c.close();
+			dbHelper.close();
 		}
 		return list;
 	}
@@ -49,6 +51,7 @@ public class WordService {
 			return c.moveToFirst() && c.getInt(0) == 1;
 		} finally {
 			c.close();
+			dbHelper.close();
 		}
 	}
 
@@ -64,5 +67,6 @@ public class WordService {
 		ContentValues values = new ContentValues();
 		values.put("fav", fav);
 		dbHelper.getWritableDatabase().update(table, values, "id = ?", new String[] { String.valueOf(id) });
+		dbHelper.close();
 	}
 }
