@@ -22,6 +22,14 @@ import org.robolectric.shadows.util.DataSource;
 
 public class DetailFragmentTest extends AppHost {
 
+	static View panel(DetailFragment_ detail) {
+		return detail.layoutOnlineTranslate.findViewById(DetailFragment.ID_GOOGLE_CONTROL);
+	}
+
+	static void waitForContent(View panel) throws InterruptedException {
+		waitFor(() -> panel.findViewById(R.id.layoutContent).getVisibility() == View.VISIBLE);
+	}
+
 	@Test
 	public void favButtonAndBoxFlipTheFavourite() {
 		DetailFragment_ detail = open(0);
@@ -46,8 +54,8 @@ public class DetailFragmentTest extends AppHost {
 	@Test
 	public void openingAWordTranslatesOnlineAndSearchAsksAgain() throws Exception {
 		DetailFragment_ detail = open(0);
-		View panel = detail.layoutOnlineTranslate.findViewById(DetailFragment.ID_GOOGLE_CONTROL);
-		waitFor(() -> panel.findViewById(R.id.layoutContent).getVisibility() == View.VISIBLE);
+		View panel = panel(detail);
+		waitForContent(panel);
 		assertEquals("en:alma", text(panel, R.id.tvContent));
 		assertEquals("noun: en:alma", text(panel, R.id.tvDictionary));
 		assertEquals("noun\n1. what alma means in hu", text(panel, R.id.tvDefinitions).trim());
@@ -63,20 +71,20 @@ public class DetailFragmentTest extends AppHost {
 	public void withTheSettingOffOnlySearchTranslates() throws Exception {
 		activity.cbGoogle.performClick();
 		assertFalse(ConfigKit.getBoolean(BaseActivity.K_AUTO_ONLINE_TRANSLATE, true));
-		View panel = open(0).layoutOnlineTranslate.findViewById(DetailFragment.ID_GOOGLE_CONTROL);
+		View panel = panel(open(0));
 		Thread.sleep(300);
 		idle();
 		assertEquals(View.GONE, panel.findViewById(R.id.layoutContent).getVisibility());
 
 		panel.findViewById(R.id.btnFaSearch).performClick();
-		waitFor(() -> panel.findViewById(R.id.layoutContent).getVisibility() == View.VISIBLE);
+		waitForContent(panel);
 		assertEquals("en:alma", text(panel, R.id.tvContent));
 	}
 
 	@Test
 	public void aServiceThatIsDownLeavesThePanelEmpty() throws Exception {
 		server.stop();
-		View panel = open(0).layoutOnlineTranslate.findViewById(DetailFragment.ID_GOOGLE_CONTROL);
+		View panel = panel(open(0));
 		// open() has let the spinner show; only the failed answer hides it
 		waitFor(() -> panel.findViewById(R.id.progressNet).getVisibility() == View.GONE);
 		assertEquals(View.GONE, panel.findViewById(R.id.progressNet).getVisibility());
@@ -89,8 +97,8 @@ public class DetailFragmentTest extends AppHost {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 		DetailFragment_ detail = open(0);
-		View panel = detail.layoutOnlineTranslate.findViewById(DetailFragment.ID_GOOGLE_CONTROL);
-		waitFor(() -> panel.findViewById(R.id.layoutContent).getVisibility() == View.VISIBLE);
+		View panel = panel(detail);
+		waitForContent(panel);
 		File sound = new File(activity.getCacheDir(), "speech");
 
 		// the WAV that the stand-in sends lasts 800 samples a character of the text
