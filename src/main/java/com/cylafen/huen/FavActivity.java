@@ -70,7 +70,7 @@ public class FavActivity extends BaseActivity {
 
 	}
 
-	@Click(2131361887)
+	@Click(R.id.btnBackHeader)
 	public void btnBackClick() {
 		this.finish();
 	}
@@ -78,7 +78,7 @@ public class FavActivity extends BaseActivity {
 	/**
 	 * Pops the detail fragment and shows the header again.
 	 */
-	@Click(2131361870)
+	@Click(R.id.btnBack)
 	void btnBackClicked() {
 		getFragmentManager().popBackStack();
 

@@ -56,13 +56,13 @@ public class FavActivityTest extends AppHost {
 	@Test
 	public void backButtonsCloseTheDetailThenTheScreen() {
 		open(0);
-		activity.findViewById(2131361870).performClick();
+		activity.findViewById(R.id.btnBack).performClick();
 		idle();
 		assertEquals(Arrays.asList(HU_EN), rows());
 		assertEquals(View.VISIBLE, activity.layoutHeader.getVisibility());
 		assertEquals(View.GONE, activity.layoutDetail.getVisibility());
 
-		activity.findViewById(2131361887).performClick();
+		activity.findViewById(R.id.btnBackHeader).performClick();
 		assertTrue(activity.isFinishing());
 	}
 
