@@ -372,13 +372,11 @@ public class DetailFragment extends BaseFragment {
 	protected void doGoogleTranslate(String text) {
 		String result = "";
 
-		String input = text;
 		try {
-			GoogleTranslate translator;
-			translator = new GoogleTranslate();
+			GoogleTranslate translator = new GoogleTranslate();
 
 			result = translator
-					.translate(input, CURRENT_LANG,
+					.translate(text, CURRENT_LANG,
 							languages.otherLang(CURRENT_LANG), null);
 		} catch (Exception e) {
 		}
