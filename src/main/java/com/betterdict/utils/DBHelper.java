@@ -26,7 +26,6 @@ public class DBHelper extends SQLiteOpenHelper implements IDBHelper {
 		this.context = context;
 		this.name = name;
 		this.assetsName = assetsName;
-		checkDataBase();
 	}
 
 	/**
